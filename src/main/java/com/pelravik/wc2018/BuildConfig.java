@@ -1,0 +1,8 @@
+package com.pelravik.wc2018;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public static final boolean DEBUG = false;
+}
