@@ -115,6 +115,7 @@ public class MainActivity extends FragmentActivity
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu)
 	{
+		getMenuInflater().inflate(sMenuResources[0], menu);
 		return true;
 	}
 
@@ -678,7 +679,7 @@ public class MainActivity extends FragmentActivity
         	else if ( eventTypeName.contains("Europa League") )
         		numTabs = 5;
         	else if ( eventTypeName.contains("World Cup") )
-        		numTabs = 4;
+        		numTabs = 6;
         	else if ( eventTypeName.contains("Euro Cup") )
         	{
         		Calendar cal = Calendar.getInstance();
@@ -726,6 +727,11 @@ public class MainActivity extends FragmentActivity
 					fragment = new TeamsFragment();
 					return fragment;
 				}
+				else if (position == 3)
+				{
+					fragment = new TopScorerFragment();
+					return fragment;
+				}
 			} else if (eventTypeName.contains("Europa League")
 					|| eventTypeName.contains("World Cup")
 					|| eventTypeName.contains("Champions League"))
@@ -749,6 +755,21 @@ public class MainActivity extends FragmentActivity
 				else if (position == 3)
 				{
 					fragment = new StagesFragment();
+					return fragment;
+				}
+				else if (position == 4 && eventTypeName.contains("World Cup"))
+				{
+					fragment = new PastFragment();
+					return fragment;
+				}
+				else if (position == 4)
+				{
+					fragment = new TopScorerFragment();
+					return fragment;
+				}
+				else if (position == 5)
+				{
+					fragment = new TopPlayersFragment();
 					return fragment;
 				}
 				
@@ -808,10 +829,8 @@ public class MainActivity extends FragmentActivity
 
 			}
 
-			// Positions without a case above fall through to a numbered placeholder: position 3
-			// for the four national leagues, position 4 for the Champions and Europa League. The
-			// Super Cup is matched only by id in getCount, so every one of its tabs is a
-			// placeholder.
+			// Positions without a case above fall through to a numbered placeholder. The Super Cup
+			// is matched only by id in getCount, so every one of its tabs is a placeholder.
 			fragment = new DummySectionFragment();
 
 			Bundle args = new Bundle();
@@ -861,8 +880,12 @@ public class MainActivity extends FragmentActivity
 				case 3:
 					return getString(R.string.stages).toUpperCase(l);
 				case 4:
+					if (eventTypeName.contains("World Cup"))
+						return getString(R.string.past_events).toUpperCase(l);
 					return getString(R.string.top_scorer).toUpperCase(l);
 				case 5:
+					if (eventTypeName.contains("World Cup"))
+						return getString(R.string.top_players).toUpperCase(l);
 					return "YOUTUBE";
 				}
 			} 

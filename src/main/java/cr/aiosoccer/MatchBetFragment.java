@@ -131,7 +131,9 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
      private void shareThisApp() {
  		Intent sendIntent = new Intent(Intent.ACTION_SEND);
  		
- 		String result = "";
+ 		String result = "Hi, I'd like to share this app with you:\n\n" +
+ 				"https://play.google.com/store/apps/details?id=com.example.worldcup" +
+ 				"\n\nHope you like it.";
  		
  		sendIntent.putExtra(Intent.EXTRA_TEXT, result);
  		sendIntent.setType("text/plain");

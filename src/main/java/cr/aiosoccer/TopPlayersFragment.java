@@ -106,12 +106,12 @@ public class TopPlayersFragment extends Fragment {
 		super.onDestroy();  
 	}	
 	
-	// When refresh is clicked, clear the top scorers cache and refresh the top players list
+	// When refresh is clicked, clear the top players cache and refresh the top players list
 	View.OnClickListener tvRefreshOnClickListener = new View.OnClickListener() {
 		  @Override
 		  public void onClick(View v)
 		  {
-			  currActivity.topScorersCache = "";
+			  currActivity.topPlayersCache = "";
 		    refreshTopPlayers();
 		  }
 		};
