@@ -18,10 +18,13 @@ public class LaunchTest extends AppTestBase {
 	}
 
 	@Test
-	public void mainActivityShowsTheTabsOfTheEventType() {
-		MainActivity main = openEventType(2, "World Cup 2018", 0);
+	public void mainActivityShowsTheTabsOfItsEventType() {
+		MainActivity main = openEventType(PREMIER_LEAGUE, "Premier League 2017/18");
 		MainActivity.SectionsPagerAdapter tabs = main.mSectionsPagerAdapter;
+		assertEquals(4, tabs.getCount());
 		assertEquals("UPCOMING", tabs.getPageTitle(0));
-		assertEquals("STAGES", tabs.getPageTitle(3));
+		assertEquals("RESULTS", tabs.getPageTitle(1));
+		assertEquals("TEAMS", tabs.getPageTitle(2));
+		assertEquals("TOP SCORER", tabs.getPageTitle(3));
 	}
 }
