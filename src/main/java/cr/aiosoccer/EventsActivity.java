@@ -338,6 +338,7 @@ public class EventsActivity extends Activity {
         tvHomeScore.setText(homeTeamScore);        
         tvHomeScore.setGravity(Gravity.RIGHT);
         tvHomeScore.setTextColor(Color.BLACK);
+        trScore.addView(ivHomeFlag);
         trScore.addView(tvHomeScore);
         
         TextView tvSeparator = new TextView(this);
@@ -381,6 +382,7 @@ public class EventsActivity extends Activity {
             });
         }
 
+        trScore.addView(ivAwayFlag);
         trScore.setGravity(Gravity.CENTER_VERTICAL);
         tL1.addView(trScore);
         
