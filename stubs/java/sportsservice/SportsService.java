@@ -175,6 +175,7 @@ public class SportsService {
 		case "GetEventResultsInternal":
 			return oddsRows(events(p, e -> status(e) >= 1));
 		case "GetPastEvents":
+			// the finished World Cup events: PastFragment opens them with the World Cup's event type
 			return oddsRows(events(Map.of("sEventTypeId", "2"), e -> status(e) == STATUS_FINISHED));
 		case "GetEventsById":
 			return eventRows(events(p, e -> e[E_ID].equals(p.get("sEventId"))));

@@ -16,6 +16,7 @@ public class MainActivityTest extends AppTestBase {
 	@Test
 	public void topScorerTabHoldsTheTopScorers() {
 		MainActivity league = openEventType(PREMIER_LEAGUE, "Premier League 2017/18");
+		assertEquals("TOP SCORER", league.mSectionsPagerAdapter.getPageTitle(3));
 		assertTrue(tab(league, 3) instanceof TopScorerFragment);
 
 		MainActivity cup = openEventType(CHAMPIONS_LEAGUE, "Champions League 2017/18");
