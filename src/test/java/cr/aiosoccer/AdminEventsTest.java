@@ -5,7 +5,6 @@ import static cr.aiosoccer.EventsActivityTest.part;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.view.ViewGroup;
@@ -27,12 +26,6 @@ public class AdminEventsTest extends AppTestBase {
 		InfoSingleton.advanceFeatures = true;
 	}
 
-	private static void answer(String value, int button) {
-		AlertDialog dialog = latestDialog();
-		((EditText) shadowOf(dialog).getView()).setText(value);
-		press(dialog, button);
-	}
-
 	private static List<String> upcomingEvents() {
 		InfoSingleton.advanceFeatures = false;
 		MatchBetFragment upcoming = tab(openEventType(WORLD_CUP, "World Cup 2018"), 0);
@@ -47,14 +40,12 @@ public class AdminEventsTest extends AppTestBase {
 		ViewGroup nameRow = (ViewGroup) part(events, 1, 0).getChildAt(0);
 
 		nameRow.performLongClick();
-		answer("4-3", AlertDialog.BUTTON_POSITIVE);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Event 105 updated"));
+		assertTrue(answer("4-3", AlertDialog.BUTTON_POSITIVE).contains("Event 105 updated"));
 		assertTrue(upcomingEvents().contains("Portugal vs Germany"));
 
 		InfoSingleton.advanceFeatures = true;
 		nameRow.performLongClick();
-		answer("0", AlertDialog.BUTTON_NEUTRAL);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Event 105 updated"));
+		assertTrue(answer("0", AlertDialog.BUTTON_NEUTRAL).contains("Event 105 updated"));
 		List<String> upcoming = upcomingEvents();
 		assertFalse(upcoming.contains("105"));
 		assertTrue(upcoming.contains("South Korea vs Portugal"));
@@ -64,8 +55,7 @@ public class AdminEventsTest extends AppTestBase {
 	public void scoreRowAndFlagEnterTheResultAndItsGoal() {
 		EventsActivity events = eventsOfFrance();
 		part(events, 1, 1).getChildAt(0).performLongClick();
-		answer("1-0-2-0", AlertDialog.BUTTON_POSITIVE);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Event 105 updated"));
+		assertTrue(answer("1-0-2-0", AlertDialog.BUTTON_POSITIVE).contains("Event 105 updated"));
 
 		((ViewGroup) part(events, 1, 1).getChildAt(0)).getChildAt(0).performLongClick();
 		AlertDialog goal = latestDialog();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import sportsservice.SportsService;
 
@@ -132,5 +134,13 @@ public abstract class AppTestBase {
 	protected static void press(AlertDialog dialog, int button) {
 		dialog.getButton(button).performClick();
 		idle();
+	}
+
+	/** Types value into the latest dialog's entry box, presses button and returns the toast that follows. */
+	protected static String answer(String value, int button) {
+		AlertDialog dialog = latestDialog();
+		((EditText) shadowOf(dialog).getView()).setText(value);
+		press(dialog, button);
+		return ShadowToast.getTextOfLatestToast();
 	}
 }

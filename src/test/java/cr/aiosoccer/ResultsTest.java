@@ -9,12 +9,10 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
-import android.widget.EditText;
 import android.widget.TableRow;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ResultsTest extends AppTestBase {
 
@@ -65,9 +63,6 @@ public class ResultsTest extends AppTestBase {
 		ResultsFragment results = tab(main, 1);
 
 		row(results.tlList, "302").getChildAt(6).performLongClick();
-		AlertDialog dialog = latestDialog();
-		((EditText) shadowOf(dialog).getView()).setText("3.25");
-		press(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Odd of selection 3023 updated to 3.25"));
+		assertTrue(answer("3.25", AlertDialog.BUTTON_POSITIVE).contains("Odd of selection 3023 updated to 3.25"));
 	}
 }

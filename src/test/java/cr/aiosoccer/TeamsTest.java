@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TableLayout;
 
 import com.pelravik.wc2018.R;
@@ -15,7 +14,6 @@ import com.pelravik.wc2018.R;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class TeamsTest extends AppTestBase {
 
@@ -69,11 +67,8 @@ public class TeamsTest extends AppTestBase {
 		TeamsFragment teams = tab(openEventType(WORLD_CUP, "World Cup 2018"), 2);
 		row(teams.tlTeamsList, "4").performLongClick();
 
-		AlertDialog dialog = latestDialog();
-		assertEquals("Update Portugal (27) (4)", shadowOf(dialog).getTitle().toString());
-		((EditText) shadowOf(dialog).getView()).setText("0");
-		press(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Sequence of Portugal updated to 0"));
+		assertEquals("Update Portugal (27) (4)", shadowOf(latestDialog()).getTitle().toString());
+		assertTrue(answer("0", AlertDialog.BUTTON_POSITIVE).contains("Sequence of Portugal updated to 0"));
 
 		teams.tvRefresh.performClick();
 		idle();

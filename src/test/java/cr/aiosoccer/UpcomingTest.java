@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.EditText;
 
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class UpcomingTest extends AppTestBase {
 
@@ -63,11 +61,8 @@ public class UpcomingTest extends AppTestBase {
 		assertTrue("advance mode lists events whose odds are off", texts(upcoming.tlList).contains("Italy vs Switzerland"));
 
 		row(upcoming.tlList, "105").getChildAt(3).performLongClick();
-		AlertDialog dialog = latestDialog();
-		assertEquals("Update Selection Id (1051)", shadowOf(dialog).getTitle().toString());
-		((EditText) shadowOf(dialog).getView()).setText("2.75");
-		press(dialog, AlertDialog.BUTTON_POSITIVE);
-		assertTrue(ShadowToast.getTextOfLatestToast().contains("Odd of selection 1051 updated to 2.75"));
+		assertEquals("Update Selection Id (1051)", shadowOf(latestDialog()).getTitle().toString());
+		assertTrue(answer("2.75", AlertDialog.BUTTON_POSITIVE).contains("Odd of selection 1051 updated to 2.75"));
 
 		upcoming.tvRefresh.performClick();
 		idle();
