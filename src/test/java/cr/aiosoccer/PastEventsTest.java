@@ -24,6 +24,8 @@ public class PastEventsTest extends AppTestBase {
 				"2018-06-15 (Fri)", "103", "15:00", "England vs Italy", "104", "18:00", "Belgium vs Switzerland"),
 				texts(past.tlDatesList));
 		assertEquals(View.VISIBLE, ((AdView) past.getView().findViewById(R.id.adView)).getVisibility());
+		View list = past.getView().findViewById(R.id.datesScrollView);
+		assertTrue(list.isShown() && list.getHeight() > 0);
 
 		row(past.tlDatesList, "103").performClick();
 		idle();
