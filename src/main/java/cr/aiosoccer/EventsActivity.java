@@ -635,6 +635,8 @@ public class EventsActivity extends Activity {
     		public void onClick(DialogInterface dialog, int whichButton) {  
     		
     			String[] newValues = etValues.getText().toString().split("-");
+    			// without both team member ids there is nothing to send
+    			if(newValues.length < 2) return;
     			
     			HttpUpdateEventTask2 soapReq1 = new HttpUpdateEventTask2();
     			soapReq1.execute(eventId4Update, newValues[0], newValues[1]);
@@ -669,6 +671,8 @@ public class EventsActivity extends Activity {
     		public void onClick(DialogInterface dialog, int whichButton) {  
     			
     			String[] newValues = etValues.getText().toString().split("-");
+    			// without all four values there is nothing to send
+    			if(newValues.length < 4) return;
     			
     			HttpUpdateEventTask soapReq1 = new HttpUpdateEventTask();
     			soapReq1.execute(eventId4Update, newValues[0], newValues[1], newValues[2], newValues[3]);
@@ -858,7 +862,7 @@ public class EventsActivity extends Activity {
 				removeDialog(PROGRESS_SPIN_DIALOG);
 			}
 
-			if(result != "")  {
+			if(!result.isEmpty())  {
 				showGoalDetailsDialog(result);
 			}
 			else {
@@ -932,6 +936,7 @@ public class EventsActivity extends Activity {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				response = "Failed: " + e;
 			}
 
 			return response;
@@ -992,6 +997,7 @@ public class EventsActivity extends Activity {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				response = "Failed: " + e;
 			}
 
 			return response;
@@ -1048,6 +1054,7 @@ public class EventsActivity extends Activity {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				response = "Failed: " + e;
 			}
 
 			return response;
@@ -1102,6 +1109,7 @@ public class EventsActivity extends Activity {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				response = "Failed: " + e;
 			}
 
 			return response;

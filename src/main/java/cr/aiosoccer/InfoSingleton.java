@@ -1563,8 +1563,8 @@ public class InfoSingleton
 		
 		// String.split drops trailing empty strings, so the "\n" that the read methods put after
 		// the last line adds no empty row. split never returns an empty array. An empty data
-		// string gives one empty row, which fails the column reads below, so the totalRows check
-		// never skips the loop.
+		// string gives one empty row, which is skipped below like any short row, so the
+		// totalRows check never skips the loop.
 		String[] row = data.split("\n");
 		int totalRows = row.length;
 		String teamMemberId = "", teamMemberName = "";
@@ -1572,12 +1572,12 @@ public class InfoSingleton
 			for(int r = 0; r < totalRows; r++) {
 				String[] columnset = row[r].split(";");
 				
-				// every row must carry at least five columns
+				// every row must carry at least five columns: a shorter one is skipped and the
+				// rows after it still count. split(";") drops trailing empty fields, so
+				// "5;a;Spain;;" has three columns and is skipped.
+				if(columnset.length < 5) continue;
 				teamMemberId = columnset[0].toString();
-				// Columns 1, 3 and 4 are read only to check the row's length. A short row throws
-				// ArrayIndexOutOfBoundsException, which is not caught here, so mapTeams is left
-				// holding "TBD" and the rows before it. split(";") drops trailing empty fields, so
-				// "5;a;Spain;;" has three columns and fails.
+				// Columns 1, 3 and 4 are read only to check the row's length.
 				columnset[1].toString();
 				teamMemberName = columnset[2].toString();
 				columnset[3].toString();
@@ -1811,10 +1811,9 @@ public class InfoSingleton
 	        // This is w/2 + w/4 + w/16. For a width of 160 it is 80 + 40 + 10 = 130, about 13/16
 	        // across. With CENTER alignment it is the horizontal middle of the text.
 	        int xPos = (canvas.getWidth() / 2) + ((canvas.getWidth() / 2) / 2 ) + ((canvas.getWidth() / 2) / 2 / 2 / 2 );
-	        // This is integer division. A density of 320 or 480 gives a factor of 1 and 640 gives
-	        // 2, while any density below 320 gives 0 and so a text size of 0. textSize is only
-	        // ever multiplied by a whole number.
-	        int i = textSize * (canvas.getDensity() / 320);
+	        // textSize is for a density of 320: 160 gives half of it, 480 one and a half and 640
+	        // twice. Multiplying first keeps a density below 320 from giving a text size of 0.
+	        int i = textSize * canvas.getDensity() / 320;
 	        Typeface tf = Typeface.create("Helvetica", Typeface.BOLD);
 	        Paint paint = new Paint();
 	        paint.setStyle(Paint.Style.FILL);

@@ -469,7 +469,8 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
             	resultIntent.setClass(currActivity, EventsActivity.class);
     			resultIntent.putExtra("event_title", "");
     			resultIntent.putExtra("events", result);
-    			startActivity(resultIntent);
+    			// a screen left while the request ran opens nothing
+    			if(isAdded()) startActivity(resultIntent);
             }
             else {
         		String message;
@@ -728,6 +729,7 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
             } 
             catch (Exception e) {
                 e.printStackTrace();
+                response = "Failed: " + e;
             }
             
             return response;

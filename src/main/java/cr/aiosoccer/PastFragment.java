@@ -359,7 +359,8 @@ public class PastFragment extends Fragment {
                 resultIntent.setClass(currActivity, EventsActivity.class);
                 resultIntent.putExtra("event_title", "");
                 resultIntent.putExtra("events", result);
-                startActivity(resultIntent);
+                // a screen left while the request ran opens nothing
+                if (isAdded()) startActivity(resultIntent);
             } else {
                 String message = "No result";
 

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.TreeMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.zip.GZIPInputStream;
 
 import org.apache.http.Header;
@@ -56,8 +56,9 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 	public static final int BIT_PS = 2;	//to identify an event was decided in Penalty Shootouts (PS)
 	private boolean isPrepared = false;
 	
-	//Use TreeMap instead of HashMap to keep elements ordered
-	private static TreeMap<String, TableRow> mapLiveEventTableRow = new TreeMap<String, TableRow>();
+	//Use a sorted map instead of HashMap to keep elements ordered; the timer thread reads it while
+	//the UI thread refills it
+	private ConcurrentSkipListMap<String, TableRow> mapLiveEventTableRow = new ConcurrentSkipListMap<String, TableRow>();
 	
 	View.OnClickListener tvRefreshOnClickListener = new View.OnClickListener() {
 
@@ -98,6 +99,13 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 		liveScoreTimer.schedule(new refreshLiveScoreTask(), 60000, 120000);
 		
 		return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // the next onCreateView starts a new timer
+        liveScoreTimer.cancel();
+        super.onDestroyView();
     }
 
     public boolean onRetainLastNonConfigurationInstance()
@@ -728,7 +736,8 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
             	resultIntent.setClass(currActivity, EventsActivity.class);
             	resultIntent.putExtra("event_title", "");            	
             	resultIntent.putExtra("events", result); // pass the data string
-            	startActivity(resultIntent);        	
+            	// a screen left while the request ran opens nothing
+            	if (isAdded()) startActivity(resultIntent);
             } else {
             	String message; 
             	if (!currActivity.isNetworkAvailable())            		
@@ -819,6 +828,8 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 		String[] cols = result.split(";");
 		
 		TableRow tr = mapLiveEventTableRow.get(eventId);
+		// a refresh may have cleared the row, or the event is no longer live
+		if (tr == null) return;
 		String scoreLine = "";
     	int winner = 0;
     	
@@ -925,6 +936,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 	            }             
             } catch(Exception e) {
                 e.printStackTrace();
+                response = "Failed: " + e;
             }
             
             return response;

@@ -146,7 +146,9 @@ public class RootActivity extends Activity {
                    		 //enable to route to install place
                            Intent i = new Intent(Intent.ACTION_VIEW);
                            
-                           if(infoSingleton.downloadLink=="" && infoSingleton.downloadLink.isEmpty())
+                           // the reply comes over plain HTTP: only a link on the service's own host is
+                           // opened, an empty or other one falls back to the store
+                           if(!"www.soccerfeed.example".equals(Uri.parse(infoSingleton.downloadLink).getHost()))
                            {
                         	   i.setData(Uri.parse("https://play.google.com/store/apps/details?id=cr.aios"));  
                            }
@@ -354,9 +356,17 @@ public class RootActivity extends Activity {
 			               byte data[] = new byte[1024];
 			               long total = 0;
 			               int count;
-			               while ((count = input.read(data)) != -1) {
-			            	   total += count;
-			            	   output.write(data, 0, count);
+			               try {
+			               	while ((count = input.read(data)) != -1) {
+			               		total += count;
+			               		output.write(data, 0, count);
+			               	}
+			               } catch (IOException e) {
+			               	// a broken download leaves no partial file to be taken for a cached one
+			               	output.close();
+			               	input.close();
+			               	file.delete();
+			               	throw e;
 			               }
 			
 			                // flushing output
@@ -380,10 +390,17 @@ public class RootActivity extends Activity {
 			               byte data[] = new byte[1024];
 			           	   long total = 0;
 			               int count;
-			               while ((count = input.read(data)) != -1) 
-			               {
-			            		   total += count;
-			            		   output.write(data, 0, count); 
+			               try {
+			               	while ((count = input.read(data)) != -1) 
+			               	{
+			               		total += count;
+			               		output.write(data, 0, count); 
+			               	}
+			               } catch (IOException e) {
+			               	output.close();
+			               	input.close();
+			               	file.delete();
+			               	throw e;
 			               }
 			               // flushing output
 			                output.flush();
@@ -395,7 +412,7 @@ public class RootActivity extends Activity {
 		       }           
 		       
 		     } catch (Exception e) {
-		    	 Log.e("Error: ", e.getMessage());
+		    	 Log.e("Error: ", String.valueOf(e.getMessage()));
 		     }		        	
 		  
 			return null;

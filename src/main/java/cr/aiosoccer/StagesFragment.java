@@ -167,7 +167,8 @@ public class StagesFragment extends Fragment {
 	    		resultIntent.setClass(currActivity, EventsActivity.class);
 	    		resultIntent.putExtra("event_title", eventTitle); 
 	    		resultIntent.putExtra("events", result);
-	    		startActivity(resultIntent);
+	    		// a screen left while the request ran opens nothing
+	    		if(isAdded()) startActivity(resultIntent);
     		}else{
     			// An empty result is explained as either no connection or no data, based on
     			// connectivity at this moment.

@@ -271,7 +271,7 @@ public class TeamsFragment extends Fragment {
 								e.printStackTrace();
 							}
 							
-							return false;
+							return true;
 						}
 					});
 				}
@@ -564,7 +564,8 @@ public class TeamsFragment extends Fragment {
 				resultIntent.setClass(currActivity, EventsActivity.class);
 		        resultIntent.putExtra("event_title", eventTitle);
 		        resultIntent.putExtra("events", result);
-		        startActivity(resultIntent);
+		        // a screen left while the request ran opens nothing
+		        if (isAdded()) startActivity(resultIntent);
 			} else {
 				String message = !currActivity.isNetworkAvailable() ? "No Internet connection" : "No result";
 				
@@ -724,6 +725,7 @@ public class TeamsFragment extends Fragment {
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				response = "Failed: " + e;
 			}
 			
 			return response;

@@ -137,8 +137,9 @@ public class TopPlayersFragment extends Fragment {
 	{
 		tlPlayers.removeAllViews(); // remove any previous/old rows in table layout
 		// The data is written back even when it was just read from the same file. This keeps the
-		// file equal to what is shown.
-		infoSingleton.writePlayerDataToFile(data, currActivity.eventTypeId); // local file always tied to the list in memory		
+		// file equal to what is shown, except that an empty reply never replaces a saved list.
+		if( !data.isEmpty() )
+			infoSingleton.writePlayerDataToFile(data, currActivity.eventTypeId); // local file tied to the list in memory		
 		try
 		{			
 			String[] rows = data.split("\n");
@@ -224,9 +225,9 @@ public class TopPlayersFragment extends Fragment {
 	// TreeMap of player records keyed by id, for fast lookup of a record
 	private void fillPlayerMap(String playerInfo)
 	{
-		// Each row needs 11 pipe-separated columns: id, name, country, club, position, dob, flags,
+		// Each row has 11 pipe-separated columns: id, name, country, club, position, dob, flags,
 		// icon, image meta, statistics and description. String.split drops trailing empty strings,
-		// so a row with an empty description yields 10 entries, and columns[10] throws.
+		// so a row with an empty description yields 10 entries and gets an empty description.
 		String[] columns = playerInfo.split("\\|");		
 		Player player = new Player();		
 		player.autoId = Integer.valueOf(columns[0]);
@@ -239,7 +240,7 @@ public class TopPlayersFragment extends Fragment {
 		player.iconFile = columns[7];
 		player.imageMetaFile = columns[8];
 		player.statistics = columns[9];
-		player.description = columns[10];
+		player.description = columns.length > 10 ? columns[10] : "";
 		mapPlayers.put(player.autoId, player);		
 	}
 	
@@ -310,7 +311,7 @@ public class TopPlayersFragment extends Fragment {
 	    
 	    String[] dobItems = strDOB.split("-"); // separator is - , regular expression need to interpret as {-}			    
 	    Calendar dob = Calendar.getInstance();  
-	    dob.set(Integer.valueOf(dobItems[0]), Integer.valueOf(dobItems[1]), Integer.valueOf(dobItems[2]));
+	    dob.set(Integer.valueOf(dobItems[0]), Integer.valueOf(dobItems[1]) - 1, Integer.valueOf(dobItems[2]));
 	    
         // This exception is not caught in showPlayerInfoDialog.
         if (dob.after(now))
@@ -326,7 +327,7 @@ public class TopPlayersFragment extends Fragment {
         int age = year1 - year2;  
 
         int month1 = monthNow;  
-        int month2 = dob.get(Calendar.MONTH);  
+        int month2 = dob.get(Calendar.MONTH) + 1;  
         if (month2 > month1)  
         {  
             age--;  
@@ -435,16 +436,24 @@ public class TopPlayersFragment extends Fragment {
 						    byte data[] = new byte[1024];
 						    int count = 0;
 						    long total = 0;
-						    while ((count = input.read(data)) != -1) 
-						    {
-						        total += count;
-						        
-						    	// publishing the progress....
-						        // after this onProgressUpdate will be called
-						        publishProgress(""+(int)((total*100)/lenghtOfFile) );
-						 
-						        // writing data to file
-						        output.write(data, 0, count);
+						    try {
+						    	while ((count = input.read(data)) != -1) 
+						    	{
+						    	    total += count;
+						    	    
+						    		// publishing the progress....
+						    	    // after this onProgressUpdate will be called
+						    	    publishProgress(""+(int)((total*100)/lenghtOfFile) );
+						    	 
+						    	    // writing data to file
+						    	    output.write(data, 0, count);
+						    	}
+						    } catch (IOException e) {
+						    	// a broken download leaves no partial file to be taken for a cached one
+						    	output.close();
+						    	input.close();
+						    	file.delete();
+						    	throw e;
 						    }
 
 						    // flushing output
@@ -471,16 +480,24 @@ public class TopPlayersFragment extends Fragment {
 						    byte data[] = new byte[1024];
 						    int count = 0;
 						    long total = 0;
-						    while ((count = input.read(data)) != -1) 
-						    {
-						        total += count;
-						        
-						    	// publishing the progress....
-						        // after this onProgressUpdate will be called
-						        publishProgress(""+(int)((total*100)/lenghtOfFile) );
-						 
-						        // writing data to file
-						        output.write(data, 0, count);
+						    try {
+						    	while ((count = input.read(data)) != -1) 
+						    	{
+						    	    total += count;
+						    	    
+						    		// publishing the progress....
+						    	    // after this onProgressUpdate will be called
+						    	    publishProgress(""+(int)((total*100)/lenghtOfFile) );
+						    	 
+						    	    // writing data to file
+						    	    output.write(data, 0, count);
+						    	}
+						    } catch (IOException e) {
+						    	// a broken download leaves no partial file to be taken for a cached one
+						    	output.close();
+						    	input.close();
+						    	file.delete();
+						    	throw e;
 						    }
 
 						    // flushing output
@@ -500,7 +517,7 @@ public class TopPlayersFragment extends Fragment {
 			{
 			    // Any failure is only logged. onPostExecute still runs and loads whatever file is
 			    // at the path.
-			    Log.e("Error: ", e.getMessage());
+			    Log.e("Error: ", String.valueOf(e.getMessage()));
 			}
 			
 			return null;
@@ -667,8 +684,8 @@ public class TopPlayersFragment extends Fragment {
         	   else
         	   {
         		   // The network is up but the response was empty. "".split gives one empty row,
-        		   // which fails to parse, so the table ends up empty and the empty string is
-        		   // written to the local file.
+        		   // which fails to parse, so the table ends up empty; the local file keeps the
+        		   // last list.
         		   fillTopPlayersList(result);
         	   }
            }

@@ -215,7 +215,7 @@ public class TopScorerFragment extends Fragment {
 				tr.addView(dv1);
 				String teamId = columns[1].toString();
 				TextView dv2 = new TextView(currActivity);
-				dv2.setText(eventId);
+				dv2.setText(teamId);
 				dv2.setVisibility(View.GONE);					
 				tr.addView(dv2);
 
@@ -472,8 +472,9 @@ public class TopScorerFragment extends Fragment {
 		@Override
 		protected void onPostExecute(String result) {
 			String message;
-			if (result != "") {
-				showGoalDetailsDialog(result);
+			if (!result.isEmpty()) {
+				// no dialog over a screen that was left while the request ran
+				if(isAdded()) showGoalDetailsDialog(result);
 			}
 			else {
 				// With an empty result, the toast says whether the device is offline or the

@@ -4,6 +4,7 @@ import static cr.aiosoccer.EventsActivityTest.eventsOfFrance;
 import static cr.aiosoccer.EventsActivityTest.part;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -40,6 +41,8 @@ public class AdminEventsTest extends AppTestBase {
 		ViewGroup nameRow = (ViewGroup) part(events, 1, 0).getChildAt(0);
 
 		nameRow.performLongClick();
+		assertNull("one team member id sends nothing", answer("4", AlertDialog.BUTTON_POSITIVE));
+		nameRow.performLongClick();
 		assertTrue(answer("4-3", AlertDialog.BUTTON_POSITIVE).contains("Event 105 updated"));
 		assertTrue(upcomingEvents().contains("Portugal vs Germany"));
 
@@ -54,6 +57,8 @@ public class AdminEventsTest extends AppTestBase {
 	@Test
 	public void scoreRowAndFlagEnterTheResultAndItsGoal() {
 		EventsActivity events = eventsOfFrance();
+		part(events, 1, 1).getChildAt(0).performLongClick();
+		assertNull("a score without status and flags sends nothing", answer("1-0", AlertDialog.BUTTON_POSITIVE));
 		part(events, 1, 1).getChildAt(0).performLongClick();
 		assertTrue(answer("1-0-2-0", AlertDialog.BUTTON_POSITIVE).contains("Event 105 updated"));
 

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +37,7 @@ import sportsservice.SportsService;
  * each AsyncTask to its end.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTestBase {
 	protected static final int WORLD_CUP = 2, PREMIER_LEAGUE = 4, CHAMPIONS_LEAGUE = 9;
 
@@ -91,6 +94,13 @@ public abstract class AppTestBase {
 		main.mViewPager.setCurrentItem(position);
 		idle();
 		return (T) main.mSectionsPagerAdapter.instantiateItem(main.mViewPager, position);
+	}
+
+	/** Takes a tab's fragment off its screen, as leaving it does, before the main looper runs again. */
+	protected static void leave(Fragment fragment) {
+		FragmentManager manager = fragment.getFragmentManager();
+		manager.beginTransaction().remove(fragment).commitAllowingStateLoss();
+		manager.executePendingTransactions();
 	}
 
 	/** Opens what the last click started, which must be EventsActivity. */

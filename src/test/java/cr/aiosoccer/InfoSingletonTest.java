@@ -2,6 +2,7 @@ package cr.aiosoccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
@@ -9,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 
 import com.pelravik.wc2018.R;
 
+import java.util.Arrays;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -44,7 +46,7 @@ public class InfoSingletonTest extends AppTestBase {
 	public void teamsMapComesFromTheEventTypeOrTheTeamRows() {
 		info.fillTeamsMap(WORLD_CUP);
 		assertEquals("South Korea", InfoSingleton.mapTeams.get("32"));
-		info.fillTeamsMap("5;53;Spain;Group B;1\n7;62;Italy;Group B;2\n");
+		info.fillTeamsMap("5;53;Spain;Group B;1\n\n6;61;Chile\n7;62;Italy;Group B;2\n");
 		assertEquals(Map.of("0", "TBD", "5", "Spain", "7", "Italy"), InfoSingleton.mapTeams);
 	}
 
@@ -95,5 +97,15 @@ public class InfoSingletonTest extends AppTestBase {
 		assertSame(wide, info.writeTextOnDrawable(new BitmapDrawable(main.getResources(), wide), "3", 20).getBitmap());
 		assertEquals("No fill", info.getErrorReason(3));
 		assertEquals("", info.getErrorReason(4));
+	}
+
+	@Test
+	public void textShowsOnAnIconOfLowDensity() {
+		Bitmap icon = Bitmap.createBitmap(160, 160, Bitmap.Config.ARGB_8888);
+		icon.setDensity(160);
+		info.writeTextOnDrawable(new BitmapDrawable(main.getResources(), icon), "3", 40);
+		int[] pixels = new int[160 * 160];
+		icon.getPixels(pixels, 0, 160, 0, 0, 160, 160);
+		assertTrue(Arrays.stream(pixels).anyMatch(pixel -> pixel != 0));
 	}
 }

@@ -1,6 +1,8 @@
 package cr.aiosoccer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.TableRow;
 import android.widget.TextView;
+
+import java.util.TimerTask;
 
 import org.junit.Test;
 
@@ -54,6 +58,13 @@ public class ResultsTest extends AppTestBase {
 		String stored = InfoSingleton.getInstance().readResultsDataFromFile(CHAMPIONS_LEAGUE);
 		assertTrue(stored, stored.startsWith("301;Real Madrid vs Juventus;2017-09-13 18:45:00;GA;31;32;3011;1.80;3012;3.70;3013;4.50;2;0;0\n"));
 		assertTrue("other rows stay", stored.contains("\n302;Bayern Munich vs Barcelona;"));
+
+		row(results.tlList, "302").performClick();
+		leave(results);
+		idle();
+		assertNull("a tab left before the reply opens nothing", shadowOf(main).getNextStartedActivity());
+		assertThrows("the live score timer stops with the view", IllegalStateException.class,
+				() -> results.liveScoreTimer.schedule(new TimerTask() { public void run() {} }, 1));
 	}
 
 	@Test

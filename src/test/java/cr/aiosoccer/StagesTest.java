@@ -1,6 +1,7 @@
 package cr.aiosoccer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,5 +27,10 @@ public class StagesTest extends AppTestBase {
 		String events = started.getStringExtra("events");
 		assertEquals(4, events.split("\n").length);
 		assertTrue(events.startsWith("103;2;England vs Italy;"));
+
+		row(stages.tlStagesList, "GA").performClick();
+		leave(stages);
+		idle();
+		assertNull("a tab left before the reply opens nothing", shadowOf(main).getNextStartedActivity());
 	}
 }

@@ -2,6 +2,7 @@ package cr.aiosoccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,6 +47,11 @@ public class TeamsTest extends AppTestBase {
 		assertEquals(2, events.length);
 		assertTrue(events[0].startsWith("101;2;France vs South Korea;"));
 		assertTrue(events[1].startsWith("105;2;France vs Germany;"));
+
+		row(teams.tlTeamsList, "2").performClick();
+		leave(teams);
+		idle();
+		assertNull("a tab left before the reply opens nothing", shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test

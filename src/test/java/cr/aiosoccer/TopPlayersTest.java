@@ -2,6 +2,7 @@ package cr.aiosoccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -43,11 +44,21 @@ public class TopPlayersTest extends AppTestBase {
 		launchApp();
 		TopPlayersFragment players = tab(openEventType(WORLD_CUP, "World Cup 2018"), 5);
 		serve(data().replace("app|1|AIOS|1.0|1|2018-05-01|1.0|", "app|1|AIOS|1.0|1|2018-05-01|2.0|")
-				+ "star|5|Harry Kane|England|Tottenham|FW|1993-07-28|0|son.png|kane.xml|Caps: 20|Striker of England.\n");
+				+ "star|5|Harry Kane|England|Tottenham|FW|1993-07-28|0|son.png|kane.xml|Caps: 20|Striker of England.\n"
+				+ "star|6|Harry Maguire|England|Leicester|DF|1993-03-05|0|son.png|maguire.xml|Caps: 5|\n");
 		launchApp();
 
 		players.tvRefresh.performClick();
 		idle();
 		assertEquals(List.of("5.", "Harry Kane", "England"), texts(players.tlPlayers.getChildAt(4)));
+		assertEquals("a player with no description is listed too",
+				List.of("6.", "Harry Maguire", "England"), texts(players.tlPlayers.getChildAt(5)));
+
+		serve(data().replace("app|1|AIOS|1.0|1|2018-05-01|1.0|", "app|1|AIOS|1.0|1|2018-05-01|3.0|").replaceAll("(?m)^star\\|.*\n", ""));
+		launchApp();
+		players.tvRefresh.performClick();
+		idle();
+		assertTrue("an empty reply keeps the saved list",
+				InfoSingleton.getInstance().readPlayerDataFromFile(WORLD_CUP).contains("Harry Maguire"));
 	}
 }

@@ -2,6 +2,7 @@ package cr.aiosoccer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,11 @@ public class UpcomingTest extends AppTestBase {
 		assertFalse("an event whose odds are off is not listed", shown.contains("Italy vs Switzerland"));
 		assertEquals(main.matchBetCache, InfoSingleton.getInstance().readMatchOddsDataFromFile(WORLD_CUP));
 		assertEquals("South Korea", InfoSingleton.mapTeams.get("2"));
+
+		row(upcoming.tlList, "105").performClick();
+		leave(upcoming);
+		idle();
+		assertNull("a tab left before the reply opens nothing", shadowOf(main).getNextStartedActivity());
 	}
 
 	@Test
