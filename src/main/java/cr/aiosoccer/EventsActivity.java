@@ -742,7 +742,7 @@ public class EventsActivity extends Activity {
 	    		TextView tvScoreline = new TextView(this);
 	    		TextView tv1b = new TextView(this);
 	    		
-	    		if((flags & 1) != 0) {
+	    		if((flags & InfoSingleton.BIT_HOME_TEAM) != 0) {
 		    		tv1a.setText(columns[8] + " " + playerName);
 		    		tv1b.setText("");
 	    		}

@@ -78,7 +78,7 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
 		refreshView();
 		
 		if(currActivity.teamsCache == "" || currActivity.teamsCache.isEmpty()) {
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 			
 			HttpGetTeamMembersTask soapReq = new HttpGetTeamMembersTask();
 	    	soapReq.execute(new String[]{String.valueOf(infoSingleton.mainActivity.eventTypeId), "*"});
@@ -144,7 +144,7 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
 		if(currActivity.matchBetCache != "" && !currActivity.matchBetCache.isEmpty()) {
 			fillList(currActivity.matchBetCache);
 		} else {
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 			
 			HttpGetMatchBetTask soapReq = new HttpGetMatchBetTask();
 	    	soapReq.execute(new String[]{String.valueOf(infoSingleton.mainActivity.eventTypeId)});
@@ -267,7 +267,7 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
 	    						TextView tv0 = (TextView) row.getChildAt(0);
 	    						String eventId = tv0.getText().toString();
 	    					
-	    						currActivity.showDialog(1);
+	    						currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 	    					
 	    						HttpGetEventsByIdTask soapReq = new HttpGetEventsByIdTask();
 	    						soapReq.execute(new String[]{String.valueOf(currActivity.eventTypeId), eventId, ""});

@@ -132,10 +132,10 @@ public class PastFragment extends Fragment {
 
     private void refreshDates() {
 
-        // An empty cache means nothing has been loaded yet or a refresh was asked for. Dialog 1
-        // shown here is closed by removeProgDialog in the task's onPostExecute.
+        // An empty cache means nothing has been loaded yet or a refresh was asked for. The
+        // progress dialog shown here is closed by removeProgDialog in the task's onPostExecute.
         if (currActivity.pastEventsCache == "" || currActivity.pastEventsCache.isEmpty()) {
-            currActivity.showDialog(1);
+            currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
             HttpGetPastEventsTask soapReq = new HttpGetPastEventsTask();
             soapReq.execute();
         }
@@ -211,11 +211,11 @@ public class PastFragment extends Fragment {
                             // must stay the first one added to the row.
                             TextView tv0 = (TextView) row.getChildAt(0);
                             eventId = tv0.getText().toString();
-                            currActivity.showDialog(1);
+                            currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
                             HttpGetEventsByIdTask soapReq = new HttpGetEventsByIdTask();
-                            // The arguments follow the task's params order: event type "2", the
-                            // event id, and an empty sort field.
-                            soapReq.execute("2", eventId, "");
+                            // The arguments follow the task's params order: the World Cup event
+                            // type, the event id, and an empty sort field.
+                            soapReq.execute(String.valueOf(InfoSingleton.EVENT_TYPE_WORLD_CUP), eventId, "");
                         } catch (Exception e) {
                             e.printStackTrace();
                         }

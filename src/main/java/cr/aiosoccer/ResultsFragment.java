@@ -148,7 +148,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 		if (currActivity.resultsCache != "" && !currActivity.resultsCache.isEmpty()) {
 			fillList(currActivity.resultsCache);
 		} else {
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
             HttpGetEventResultsTask soapReq = new HttpGetEventResultsTask();
             soapReq.execute(String.valueOf(infoSingleton.mainActivity.eventTypeId));						
 		}
@@ -175,7 +175,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 						trh.setClickable(false);
 					    TextView dv0 = new TextView(currActivity);
 					    dv0.setTextAppearance(currActivity, android.R.style.TextAppearance_Medium);
-					    dv0.setTypeface(Typeface.DEFAULT, 0);
+					    dv0.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 					    dv0.setText(localEventDate);
 					    dv0.setTextColor(Color.parseColor("#F0D310"));				    
 					    dv0.setPadding(10, 0,0, 0);
@@ -217,7 +217,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 								TextView tv0 = (TextView)row.getChildAt(0);
 								String eventId = tv0.getText().toString();
 								
-								currActivity.showDialog(1);
+								currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 					            HttpGetEventsByIdTask soapReq = new HttpGetEventsByIdTask();
 					            soapReq.execute(String.valueOf(currActivity.eventTypeId), eventId, "");								    					              				
 							} catch(Exception e) {
@@ -279,7 +279,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 				    	String homeWinOdd = columns[7]; //Home_Win_Odd
 				    	TextView dv3 = new TextView(currActivity);
 				    	dv3.setTextAppearance(currActivity, android.R.style.TextAppearance_Small);
-				    	dv3.setTypeface(Typeface.DEFAULT, 0);
+				    	dv3.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 				    	dv3.setPadding(8, 0, 8, 0); 
 				    	dv3.setText(homeWinOdd);
 				    	dv3.setTextColor(0xFF0000FF);
@@ -296,7 +296,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 				    	String drawOdd = columns[9]; //Draw_Odd
 				    	TextView dv4 = new TextView(currActivity);
 				    	dv4.setTextAppearance(currActivity, android.R.style.TextAppearance_Small);
-				    	dv4.setTypeface(Typeface.DEFAULT, 0);
+				    	dv4.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 				    	dv4.setPadding(8, 0, 8, 0);		            	
 				    	dv4.setText(drawOdd);
 				    	dv4.setTextColor(0xFF0000FF);
@@ -313,7 +313,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 		            	String awayWinOdd = columns[11]; //Away_Win_Odd
 				    	TextView dv5 = new TextView(currActivity);
 				    	dv5.setTextAppearance(currActivity, android.R.style.TextAppearance_Small);
-				    	dv5.setTypeface(Typeface.DEFAULT, 0);
+				    	dv5.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 				    	dv5.setPadding(8, 0, 8, 0);		            	
 				    	dv5.setText(awayWinOdd);
 				    	dv5.setTextColor(0xFF0000FF);
@@ -388,7 +388,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 						TableRow trDateHeader = new TableRow(currActivity);
 						TextView dv0 = new TextView(currActivity);
 					    dv0.setTextAppearance(currActivity, android.R.style.TextAppearance_Medium);
-					    dv0.setTypeface(Typeface.DEFAULT, 0);
+					    dv0.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 					    
 					    dv0.setText(localEventDate);
 					    dv0.setTextColor(Color.parseColor("#F0D310"));
@@ -431,7 +431,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 								TextView tv0 = (TextView)row.getChildAt(0);
 								String eventId = tv0.getText().toString();
 								
-								currActivity.showDialog(1);
+								currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 					            HttpGetEventsByIdTask soapReq = new HttpGetEventsByIdTask();
 					            soapReq.execute(String.valueOf(currActivity.eventTypeId), eventId, "");								    					              				
 							} catch(Exception e) {
@@ -512,7 +512,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 				    	String homeWinOdd = columns[7]; //Home_Win_Odd
 				    	TextView dv3 = new TextView(currActivity);
 				    	dv3.setTextAppearance(currActivity, android.R.style.TextAppearance_Small);
-				    	dv3.setTypeface(Typeface.DEFAULT, 0);
+				    	dv3.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 				    	dv3.setPadding(8, 0, 8, 0);
 				    	dv3.setText(homeWinOdd);
 				    	dv3.setTextColor(0xFF0000FF);
@@ -529,7 +529,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 				    	String drawOdd = columns[9]; //Draw_Odd
 				    	TextView dv4 = new TextView(currActivity);
 				    	dv4.setTextAppearance(currActivity, android.R.style.TextAppearance_Small);
-				    	dv4.setTypeface(Typeface.DEFAULT, 0);
+				    	dv4.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 				    	dv4.setPadding(8, 0, 8, 0);		            	
 				    	dv4.setText(drawOdd);
 				    	dv4.setTextColor(0xFF0000FF);
@@ -546,7 +546,7 @@ public class ResultsFragment extends Fragment implements View.OnLongClickListene
 		            	String awayWinOdd = columns[11]; //Away_Win_Odd
 				    	TextView dv5 = new TextView(currActivity);
 				    	dv5.setTextAppearance(currActivity, android.R.style.TextAppearance_Small);
-				    	dv5.setTypeface(Typeface.DEFAULT, 0);
+				    	dv5.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
 				    	dv5.setPadding(8, 0, 8, 0);		            	
 				    	dv5.setText(awayWinOdd);
 				    	dv5.setTextColor(0xFF0000FF);

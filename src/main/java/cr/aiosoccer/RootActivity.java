@@ -591,7 +591,7 @@ public class RootActivity extends Activity {
 				}
 				
 				//read the locally stored data version
-				InfoSingleton.localDataVersion = getSharedPreferences(PREFERENCES, 0).getFloat(DATA_VERSION, (float) 0.0);
+				InfoSingleton.localDataVersion = getSharedPreferences(PREFERENCES, MODE_PRIVATE).getFloat(DATA_VERSION, 0f);
 				
 			    InfoSingleton.serverDataVersion = Double.parseDouble(items[5]);
 			    infoSingleton.adsTimeInterval = Integer.parseInt(items[6]);

@@ -182,7 +182,7 @@ public class StagesFragment extends Fragment {
     			toast.show();
     		}
     		
-    		// The dialog is removed on both branches, pairing with the showDialog(1) made before
+    		// The dialog is removed on both branches, pairing with the progress dialog shown before
     		// execute.
     		currActivity.removeProgDialog();
     	}    	
@@ -276,7 +276,7 @@ public class StagesFragment extends Fragment {
     	if(currActivity.stagesCache != "" && !currActivity.stagesCache.isEmpty()){
 			fillStagesList(currActivity.stagesCache);
 		}else{
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 			HttpGetStagesTask soapReq = new HttpGetStagesTask();
     		soapReq.execute(String.valueOf(infoSingleton.mainActivity.eventTypeId));
 		}
@@ -284,7 +284,7 @@ public class StagesFragment extends Fragment {
     
     /**
      * Same as fillStagesList but adds an arrow image to each row. Taps here request events with
-     * the fixed id "2" instead of the activity's event type id.
+     * the World Cup event type id instead of the activity's event type id.
      */
     private void fillStagesListAlt(String data){	
 		tlStagesList.removeAllViews();
@@ -308,9 +308,9 @@ public class StagesFragment extends Fragment {
 		        			TextView tv0 = (TextView)row.getChildAt(0);
 		        			String stage = tv0.getText().toString();
 		        			g_stage = stage;
-		        			currActivity.showDialog(1); 		        			
+		        			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG); 		        			
 		        			HttpGetEventsByStageTask soapReq = new HttpGetEventsByStageTask();
-		            		soapReq.execute("2", stage, "");   		        			
+		            		soapReq.execute(String.valueOf(InfoSingleton.EVENT_TYPE_WORLD_CUP), stage, "");   		        			
 		        		} catch (Exception e) {
 		        			e.printStackTrace();  
 		        		}
@@ -376,7 +376,7 @@ public class StagesFragment extends Fragment {
 		        			// This is set before the task starts because onPostExecute reads it to
 		        			// build the event title.
 		        			g_stage = stage;
-		        			currActivity.showDialog(1); 		        			
+		        			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG); 		        			
 		        			HttpGetEventsByStageTask soapReq = new HttpGetEventsByStageTask();
 		            		soapReq.execute(String.valueOf(currActivity.eventTypeId), stage, "");   		        			
 		        		} catch (Exception e) {

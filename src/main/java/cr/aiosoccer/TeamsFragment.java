@@ -106,7 +106,7 @@ public class TeamsFragment extends Fragment {
 	private void refreshTeams() {
 		if (currActivity.teamsCache == "" || currActivity.teamsCache.isEmpty()) {
 			// get data from web service
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 			
 			HttpGetTeamMembersTask soapReq = new HttpGetTeamMembersTask();
 			soapReq.execute(String.valueOf(infoSingleton.mainActivity.eventTypeId), "*");
@@ -288,7 +288,7 @@ public class TeamsFragment extends Fragment {
 			                g_teamMemberName = tv2.getText().toString();
 			                
 			                // launch webservice GetEventsByTeamMember
-							currActivity.showDialog(1);
+							currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 							
 							HttpGetEventsByTeamMemberTask soapReq = new HttpGetEventsByTeamMemberTask();
 							soapReq.execute(String.valueOf(currActivity.eventTypeId), teamMemberId, "");

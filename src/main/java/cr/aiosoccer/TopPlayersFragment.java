@@ -121,7 +121,7 @@ public class TopPlayersFragment extends Fragment {
 	{
 		if( currActivity.topPlayersCache == "" || currActivity.topPlayersCache.isEmpty() )
 		{
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
  	        
             HttpGetTopPlayersTask soapReq = new HttpGetTopPlayersTask();
             // The parameter order is country filter ("*" for all), server data version, then local
@@ -676,8 +676,7 @@ public class TopPlayersFragment extends Fragment {
         	   if( currActivity.isNetworkAvailable() == false )  
                {          		   
            	       String message="No Internet connection";
-           	       // A duration of 1 equals Toast.LENGTH_LONG.
-           	       Toast toast = Toast.makeText(currActivity, message, 1);        
+           	       Toast toast = Toast.makeText(currActivity, message, Toast.LENGTH_LONG);        
                    toast.setGravity(Gravity.CENTER, 0, -40);
                    toast.show();
                }
@@ -689,7 +688,7 @@ public class TopPlayersFragment extends Fragment {
         		   fillTopPlayersList(result);
         	   }
            }
-           // Runs on every path, closing the dialog opened by showDialog(1) in refreshTopPlayers.
+           // Runs on every path, closing the progress dialog opened in refreshTopPlayers.
            currActivity.removeProgDialog();
 		}
 								

@@ -96,10 +96,10 @@ public class TopScorerFragment extends Fragment {
 	};
 
 	private void refreshTopScorers(){
-		// An empty cache starts a fetch behind progress dialog 1. That dialog is removed in the
+		// An empty cache starts a fetch behind the progress dialog. That dialog is removed in the
 		// task's onPostExecute.
 		if(currActivity.topScorersCache == "" || currActivity.topScorersCache.isEmpty()){
-			currActivity.showDialog(1);
+			currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 			HttpGetTopScorersTask soapReq = new HttpGetTopScorersTask();
 			// The arguments are event id, info type, event type id and sort field, in the order
 			// doInBackground reads them.
@@ -198,7 +198,7 @@ public class TopScorerFragment extends Fragment {
 							// must change with them.
 							TextView tv0  = (TextView)row.getChildAt(3);
 							String playerName = tv0.getText().toString();
-							currActivity.showDialog(1);
+							currActivity.showDialog(MainActivity.PROGRESS_SPIN_DIALOG);
 							HttpGetGoalDetailsTask soapReq = new HttpGetGoalDetailsTask();
 							// This queries goal details by player name for the current event type,
 							// with an empty sort field.
