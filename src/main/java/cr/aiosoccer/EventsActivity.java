@@ -226,7 +226,7 @@ public class EventsActivity extends Activity {
         tvEvName.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         tvEvName.setText(eventName);
         tvEvName.setTextColor(Color.BLACK);
-        infoSingleton.setTextSpan(tvEvName, eventName, "vs", Color.RED, (float)0.9); 
+        infoSingleton.setTextSpan(tvEvName, eventName, "vs", Color.RED, 0.9f); 
         tvEvName.setGravity(Gravity.CENTER_HORIZONTAL); 
 
         trEvName.addView(tvEvName);
@@ -499,11 +499,7 @@ public class EventsActivity extends Activity {
 
         // Create a new bitmap and convert it to a format understood by the ImageView 
         Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-        width = scaledBitmap.getWidth(); // re-use
-        height = scaledBitmap.getHeight(); // re-use
-        BitmapDrawable result = new BitmapDrawable(scaledBitmap);
-        
-        return result;
+        return new BitmapDrawable(scaledBitmap);
     }
 
 	private int dpToPx(int dp) {
@@ -707,7 +703,6 @@ public class EventsActivity extends Activity {
 	    		int flags = Integer.valueOf(columns[6]);
 	    		
 	    		String playerName = columns[7];
-	    		String s = columns[1];
 	    		String currHeader = columns[2];
 	    		
 	    		//add header bar
@@ -826,9 +821,7 @@ public class EventsActivity extends Activity {
 				httppost.setHeader("Content-Type", "text/xml; charset=utf-8");  
 		    	StringEntity se = new StringEntity(SOAPRequestXML,HTTP.UTF_8);	    
 		    	httppost.setEntity(se);
-		    	HttpResponse httpResponse = null;
-			
-				httpResponse = httpclient.execute(httppost);
+				HttpResponse httpResponse = httpclient.execute(httppost);
 				
 				// decode the gzip content
 				content = httpResponse.getEntity().getContent();

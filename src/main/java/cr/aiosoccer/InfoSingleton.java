@@ -20,7 +20,6 @@ import com.pelravik.wc2018.R;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
@@ -1278,7 +1277,7 @@ public class InfoSingleton
 		try {
 			Date dateLocalEventDate = dateFormater.parse(date);
 			SimpleDateFormat weekDayFormater = new SimpleDateFormat("E");
-			weekDay = weekDayFormater.format(dateLocalEventDate.getTime()).toString();
+			weekDay = weekDayFormater.format(dateLocalEventDate.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -1576,12 +1575,8 @@ public class InfoSingleton
 				// rows after it still count. split(";") drops trailing empty fields, so
 				// "5;a;Spain;;" has three columns and is skipped.
 				if(columnset.length < 5) continue;
-				teamMemberId = columnset[0].toString();
-				// Columns 1, 3 and 4 are read only to check the row's length.
-				columnset[1].toString();
-				teamMemberName = columnset[2].toString();
-				columnset[3].toString();
-				columnset[4].toString();
+				teamMemberId = columnset[0];
+				teamMemberName = columnset[2];
 
 				mapTeams.put(teamMemberId, teamMemberName);
 			}
@@ -1682,7 +1677,6 @@ public class InfoSingleton
 				if (eventType == XmlPullParser.START_DOCUMENT) { }
 				else if (eventType == XmlPullParser.END_DOCUMENT) { }
 				else if (eventType == XmlPullParser.START_TAG) {
-					String startTag = "Start tag " + xpp.getName();
 					// The flag is set before the tag is appended, so the matching opening tag
 					// itself is included.
 					if (xpp.getName().compareTo(tag) == 0) {
@@ -1703,9 +1697,7 @@ public class InfoSingleton
 				} 
 				else if (eventType == XmlPullParser.TEXT) {
 					if(found) {
-						if (eventType == XmlPullParser.TEXT && found) {
-							result += xpp.getText();
-						}
+						result += xpp.getText();
 					}
 				}
 				// next() skips comments and processing instructions, so after the start only
@@ -1779,7 +1771,6 @@ public class InfoSingleton
 			}
 		}
 		catch (XmlPullParserException e) {
-			e.getMessage();
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -1881,8 +1872,6 @@ public class InfoSingleton
 			
 			// Create a new bitmap and convert it to a format understood by the ImageView
 			Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-			width = scaledBitmap.getWidth();
-			height = scaledBitmap.getHeight();
 			bmpDrawable = new BitmapDrawable(scaledBitmap);
 		}
 		return bmpDrawable;
@@ -1894,8 +1883,7 @@ public class InfoSingleton
 		// With density 1.5, 33 dp is 49.5, which Math.round makes 50. With density 2.0, 48 dp
 		// gives 96. Needs setMainActivity first.
 		float density = mainActivity.getApplicationContext().getResources().getDisplayMetrics().density;    
-		int  retvalue = Math.round(dp * density);
-		return retvalue;
+		return Math.round(dp * density);
 	}
 	
 	/**
@@ -1905,7 +1893,6 @@ public class InfoSingleton
 	public void writePlayerDataToFile(String playerData, int eventTypeId) {
 		try {
 			String fileName = String.format("player_data_%d.dat", eventTypeId);
-			File file = new File(fileName);
 			// openFileOutput takes a bare file name under the app's files directory and throws
 			// IllegalArgumentException for a name with a path separator.
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
@@ -1945,7 +1932,6 @@ public class InfoSingleton
 	public void writeStagesDataToFile(String writeData, int eventTypeId) {
 		try {
 			String fileName = String.format("stages_data_%d.xml", eventTypeId);
-			File file = new File(fileName);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
 			writer.write(writeData);
 			writer.close();
@@ -1980,7 +1966,6 @@ public class InfoSingleton
 	public void writeTeamsDataToFile(String writeData, int eventTypeId) {
 		try {
 			String fileName = String.format("teams_data_%d.xml", eventTypeId);
-			File file = new File(fileName);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
 			writer.write(writeData);
 			writer.close();
@@ -2014,7 +1999,6 @@ public class InfoSingleton
 	public void writeMatchOddsDataToFile(String writeData, int eventTypeId) {
 		try {
 			String fileName = String.format("match_odds_data_%d.xml", eventTypeId);
-			File file = new File(fileName);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
 			writer.write(writeData);
 			writer.close();
@@ -2050,7 +2034,6 @@ public class InfoSingleton
 	public void writeResultsDataToFile(String writeData, int eventTypeId) {
 		try {
 			String fileName = String.format("results_data_%d.xml", eventTypeId);
-			File file = new File(fileName);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
 			writer.write(writeData);
 			writer.close();
@@ -2145,7 +2128,6 @@ public class InfoSingleton
 	public void writeTopScorersDataToFile(String writeData, int eventTypeId) {
 		try {
 			String fileName = String.format("top_scorers_data_%d.xml", eventTypeId);
-			File file = new File(fileName);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
 			writer.write(writeData);
 			writer.close();
@@ -2180,7 +2162,6 @@ public class InfoSingleton
 	public void writeVideosDataToFile(String writeData, int eventTypeId) {
 		try {
 			String fileName = String.format("videos_data_%d.xml", eventTypeId);
-			File file = new File(fileName);
 			BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(mainActivity.openFileOutput(fileName, Context.MODE_PRIVATE)));
 			writer.write(writeData);
 			writer.close();

@@ -335,11 +335,7 @@ public class MainActivity extends FragmentActivity
 	
 	    	// Create a new bitmap and convert it to a format understood by the ImageView
 	    	Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
-	    	width = scaledBitmap.getWidth();
-	    	height = scaledBitmap.getHeight();
-	    	BitmapDrawable result = new BitmapDrawable(scaledBitmap);
-	
-	    	return result;
+	    	return new BitmapDrawable(scaledBitmap);
     	}
     }
 	
@@ -348,7 +344,7 @@ public class MainActivity extends FragmentActivity
     	float density = getApplicationContext().getResources().getDisplayMetrics().density;
     	// Example: 48 dp at density 1.5 gives 72 px, and 10 dp at density 2.625 rounds 26.25 to
     	// 26.
-    	return Math.round((float) dp * density);
+    	return Math.round(dp * density);
     }
 
     /**
@@ -381,7 +377,6 @@ public class MainActivity extends FragmentActivity
 				}
 				else if(eventType == XmlPullParser.START_TAG)
 				{
-					String dbg = "Start tag "+xpp.getName();
 					if ( xpp.getName().compareTo(tag) == 0 )
 					{
 						inCurrTag = true;
@@ -457,7 +452,6 @@ public class MainActivity extends FragmentActivity
 				}
 				else if(eventType == XmlPullParser.START_TAG)
 				{
-					String dbg = "Start tag "+xpp.getName();
 					// tagName keeps the name of the most recent start or end tag. The TEXT branch
 					// below uses it to decide which element the text belongs to.
 					tagName = xpp.getName();
@@ -638,7 +632,6 @@ public class MainActivity extends FragmentActivity
 		}
 		catch (XmlPullParserException e)
 		{
-			e.getMessage();
 			e.printStackTrace();
 		}
 		catch (IOException e)

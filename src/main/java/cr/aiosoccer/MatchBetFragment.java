@@ -206,9 +206,6 @@ public class MatchBetFragment extends Fragment implements View.OnLongClickListen
 						tlDateHeader.addView(trDateHeader);
 						tlList.addView(tlDateHeader);
 						
-						TableRow trh = new TableRow(currActivity);
-						trh.setClickable(false);
-						
 						TableRow trh2 = new TableRow(currActivity);
 						trh2.setClickable(false);
 						

@@ -93,17 +93,14 @@ public class RootActivity extends Activity {
         			EventType eventType = mapEventTypes.get(operation);    
         			
         			//Next Screen
-    				@SuppressWarnings("rawtypes")
-					Class nextScreen = MainActivity.class; 
     				Intent resultIntent = new Intent();
-    				resultIntent.setClass(RootActivity.this, nextScreen);
+    				resultIntent.setClass(RootActivity.this, MainActivity.class);
     				// Insert data into the intent
     				resultIntent.putExtra("event_type_id", eventType.eventTypeId); 
     				resultIntent.putExtra("event_type_name", eventType.eventTypeName);     	
     				resultIntent.putExtra("event_type_flags", eventType.flags);    
         			
-    				Intent intent = resultIntent;
-    				startActivity(intent);
+    				startActivity(resultIntent);
         			         			
         		}});
                 
@@ -198,10 +195,6 @@ public class RootActivity extends Activity {
     @Override
     public void onBackPressed() {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-        String dateNowStr = dateFormat.format(cal.getTime());
-        Integer.parseInt(dateNowStr);
-        
         SimpleDateFormat weekDayFormater = new SimpleDateFormat("E");
         String weekDay = weekDayFormater.format(cal.getTime());    
         if((weekDay !="Sun") && !weekDay.equalsIgnoreCase("Sun"))

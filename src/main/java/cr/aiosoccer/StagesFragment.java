@@ -128,13 +128,12 @@ public class StagesFragment extends Fragment {
 	    		httppost.setEntity(se);
 	    				
 	    		HttpResponse httpResponse = httpclient.execute(httppost);
-	    		InputStream inputStream = httpResponse.getEntity().getContent();
-	    		InputStream content = inputStream;
+	    		InputStream content = httpResponse.getEntity().getContent();
 	    		Header contentEncoding = httpResponse.getFirstHeader("Content-Encoding");
 	    		// The body is unzipped only when the server says it used gzip. Otherwise the raw
 	    		// stream is read.
 	    		if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-	    		    content = new GZIPInputStream(inputStream);
+	    		    content = new GZIPInputStream(content);
 	    		}		    		
 	    		
 	    		BufferedReader rd = new BufferedReader(new InputStreamReader(content));
@@ -220,11 +219,10 @@ public class StagesFragment extends Fragment {
 	    		httppost.setEntity(se);
 	    				
 	    		HttpResponse httpResponse = httpclient.execute(httppost);
-	    		InputStream inputStream = httpResponse.getEntity().getContent();
-	    		InputStream content = inputStream;
+	    		InputStream content = httpResponse.getEntity().getContent();
 	    		Header contentEncoding = httpResponse.getFirstHeader("Content-Encoding");
 	    		if (contentEncoding != null && contentEncoding.getValue().equalsIgnoreCase("gzip")) {
-	    		    content = new GZIPInputStream(inputStream);
+	    		    content = new GZIPInputStream(content);
 	    		}		    		
 	    		
 	    		BufferedReader rd = new BufferedReader(new InputStreamReader(content));
@@ -316,7 +314,7 @@ public class StagesFragment extends Fragment {
 		        		}
 	        		}
 	        	});    
-				String stage = columns[0].toString();
+				String stage = columns[0];
 				dv1 = new TextView(currActivity);
 				dv1.setText(stage);
 				dv1.setVisibility(View.GONE);
@@ -384,7 +382,7 @@ public class StagesFragment extends Fragment {
 		        		}
 	        		}
 	        	});    
-				String stage = columns[0].toString();
+				String stage = columns[0];
 				dv1 = new TextView(currActivity);
 				dv1.setText(stage);
 				// The raw key is kept in the row but hidden. The visible text is the title looked

@@ -299,19 +299,19 @@ public class TeamsFragment extends Fragment {
 		            }
 		        });
 				
-				String teamMemberId = columns[0].toString(); //member id
+				String teamMemberId = columns[0]; //member id
 				TextView teamMemberIdView = new TextView(currActivity);
 				teamMemberIdView.setText(teamMemberId);
 				teamMemberIdView.setVisibility(View.GONE);
 				tr.addView(teamMemberIdView);
 				
-				String teamId = columns[1].toString(); //team id
+				String teamId = columns[1]; //team id
 				TextView teamIdView = new TextView(currActivity);
 				teamIdView.setText(teamId);
 				teamIdView.setVisibility(View.GONE);
 				tr.addView(teamIdView);
 				
-				String teamMemberName = columns[2].toString(); //member name
+				String teamMemberName = columns[2]; //member name
 				TextView nameView = new TextView(currActivity);
 				nameView.setPadding(5, 0, 0, 0);
 				if (InfoSingleton.advanceFeatures) {
@@ -400,8 +400,8 @@ public class TeamsFragment extends Fragment {
     	// list the team members belonging to this team
 		Iterator<Entry<String, String>> it = InfoSingleton.mapTeamMemberNames.entrySet().iterator();
 		while (it.hasNext()) {
-			Map.Entry<String, String> pairs = (Map.Entry<String, String>)it.next();
-			String teamMemberName = (String)pairs.getKey();
+			Map.Entry<String, String> pairs = it.next();
+			String teamMemberName = pairs.getKey();
 	    	String country = pairs.getValue();
 	    	
 	    	if (country != null && (country == teamName || country.equalsIgnoreCase(teamName))) {
@@ -547,11 +547,11 @@ public class TeamsFragment extends Fragment {
 			//format the data string
 			String res = currActivity.parseXml(response, "Event");
 
-			String res1 = res.replaceAll("&", "&#38;");
+			res = res.replaceAll("&", "&#38;");
 			
 			//needs to change the xml to match with parse method
-			res1 = currActivity.convertFormat(res1, "Event");
-			return res1;
+			res = currActivity.convertFormat(res, "Event");
+			return res;
 		}
 
 		@Override
@@ -646,11 +646,11 @@ public class TeamsFragment extends Fragment {
 			//format the data string
 			String res = currActivity.parseXml(response, "TeamMember");
 
-			String res1 = res.replaceAll("&", "&#38;");
+			res = res.replaceAll("&", "&#38;");
 			
 			//needs to change the xml to match with parse method
-			res1 = currActivity.convertFormat(res1, "TeamMember");
-			return res1;
+			res = currActivity.convertFormat(res, "TeamMember");
+			return res;
 		}
 
 		@Override

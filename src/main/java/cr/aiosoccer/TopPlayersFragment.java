@@ -55,17 +55,7 @@ public class TopPlayersFragment extends Fragment {
 	TextView tvEventTypeName, tvRefresh;
 	private static String iconsBaseUrlPath = "http://www.soccerstats.example/Medias/images/SoccerStars/Icons/";
 	private static TreeMap<Integer, Player> mapPlayers = new TreeMap<Integer, Player>();
-	ImageView iv0,iv1,iv2,iv3,iv4,iv5,iv6,iv7,iv8,iv9,iv10;
-	ImageView iv11,iv12,iv13,iv14,iv15,iv16,iv17,iv18,iv19,iv20;
-	ImageView iv21,iv22,iv23,iv24,iv25,iv26,iv27,iv28,iv29,iv30;
-	ImageView iv31,iv32,iv33,iv34,iv35,iv36,iv37,iv38,iv39,iv40;
-	ImageView iv41,iv42,iv43,iv44,iv45,iv46,iv47,iv48,iv49;
-	private ImageView[] imageViewList = new ImageView[]{
-		    iv0,iv1,iv2,iv3,iv4,iv5,iv6,iv7,iv8,iv9,iv10,
-		    iv11,iv12,iv13,iv14,iv15,iv16,iv17,iv18,iv19,iv20,
-		    iv21,iv22,iv23,iv24,iv25,iv26,iv27,iv28,iv29,iv30,
-		    iv31,iv32,iv33,iv34,iv35,iv36,iv37,iv38,iv39,iv40,
-		    iv41,iv42,iv43,iv44,iv45,iv46,iv47,iv48,iv49};  // one ImageView per player row, filled in as the icons are loaded
+	private ImageView[] imageViewList = new ImageView[50];  // one ImageView per player row, filled in as the icons are loaded
 
 	public TopPlayersFragment() {
 	}

@@ -208,18 +208,18 @@ public class TopScorerFragment extends Fragment {
 						}
 					}  
 				});
-				String eventId = columns[0].toString();
+				String eventId = columns[0];
 				TextView dv1 = new TextView(currActivity);
 				dv1.setText(eventId);
 				dv1.setVisibility(View.GONE);					
 				tr.addView(dv1);
-				String teamId = columns[1].toString();
+				String teamId = columns[1];
 				TextView dv2 = new TextView(currActivity);
 				dv2.setText(teamId);
 				dv2.setVisibility(View.GONE);					
 				tr.addView(dv2);
 
-				String goalScored = columns[4].toString();
+				String goalScored = columns[4];
 				// Tied goal counts share a position. The next different count takes the next
 				// number with no gap, so goals 5,5,4 show as "1.", "1.", "2.". The count is
 				// compared only with the row just above.
@@ -233,7 +233,7 @@ public class TopScorerFragment extends Fragment {
 				dv3.setGravity(Gravity.CENTER_HORIZONTAL);
 				tr.addView(dv3);
 
-				String playerName = columns[5].toString();
+				String playerName = columns[5];
 				TextView dv4 = new TextView(currActivity);
 				dv4.setPadding(2, 0, 0, 0);
 				dv4.setText(playerName);
@@ -241,7 +241,7 @@ public class TopScorerFragment extends Fragment {
 				dv4.setTextColor(Color.BLACK);
 				tr.addView(dv4);
 
-				String teamMemberName = columns[2].toString();
+				String teamMemberName = columns[2];
 				TextView dv5 = new TextView(currActivity);
 				dv5.setPadding(0, 0, 0, 0);
 				dv5.setText(teamMemberName);
@@ -284,7 +284,6 @@ public class TopScorerFragment extends Fragment {
 			for (int r=0;r < totalRows;r++) {  
 				String[] columns = rows[r].split(";");
 				playerName = columns[7];
-				String teamId = columns[1];
 				String stage = "(" + infoSingleton.getStageDescription(columns[3], "Stage Title") + ")";
 				String currHeader = columns[2] + "\n" + stage;
 				// A header row is added whenever the header text differs, ignoring case, from the
@@ -356,7 +355,6 @@ public class TopScorerFragment extends Fragment {
 				// Each row needs at least ten ';'-separated fields. The dialog title is the player
 				// name from the last row.
 				playerName = columns[7];
-				String teamId = columns[1];
 				String currHeader = columns[2];
 				if(!currHeader.equalsIgnoreCase(prevHeader)) {
 					prevHeader = currHeader;
