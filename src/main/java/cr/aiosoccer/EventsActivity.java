@@ -422,14 +422,6 @@ public class EventsActivity extends Activity {
         tv2a.setTextColor(Color.BLACK); 
         tv2a.setText("Time:");
 
-        TextView tvDummy3 = new TextView(this);
-        tvDummy3.setTextAppearance(this, android.R.style.TextAppearance_Small);
-        tvDummy3.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        tvDummy3.setPadding(0, 0, 0, 0);
-        tvDummy3.setGravity(Gravity.LEFT);
-        tvDummy3.setTextColor(Color.BLACK);
-        tvDummy3.setText("");
-
         TextView tv2b = new TextView(this);
         tv2b.setTextAppearance(this, android.R.style.TextAppearance_Small);
         tv2b.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
@@ -437,14 +429,6 @@ public class EventsActivity extends Activity {
         tv2b.setGravity(Gravity.LEFT);
         tv2b.setTextColor(Color.BLACK);        
         tv2b.setText(envetDTItems[1].subSequence(0, 5));
-
-        TextView tvDummy4 = new TextView(this);
-        tvDummy4.setTextAppearance(this, android.R.style.TextAppearance_Small);
-        tvDummy4.setTypeface(Typeface.DEFAULT, Typeface.NORMAL);
-        tvDummy4.setPadding(0, 0, 0, 0);
-        tvDummy4.setGravity(Gravity.RIGHT);
-        tvDummy4.setTextColor(Color.BLACK);
-        tvDummy4.setText("");
 
         tr2.setPadding(0, 5, 0, 0); //left, top, right, bottom
         tr2.setGravity(Gravity.CENTER);
