@@ -179,7 +179,7 @@ public class EventsActivity extends Activity {
                           String homeTeamMemberId, String awayTeamMemberId, String homeTeamScore, String awayTeamScore,
                           int eventStatus, String eventDateTime, int eventFlags) {
     	
-    	String[] envetDTItems = eventDateTime.split(" ");
+    	String[] eventDateTimeItems = eventDateTime.split(" ");
     	
     	if(((stage.charAt(0) == 'G') || 
     		(stage=="PR16" ||stage.equalsIgnoreCase("PR16")) ||
@@ -404,7 +404,7 @@ public class EventsActivity extends Activity {
         tv1b.setPadding(0, 0, 0, 0);
         tv1b.setGravity(Gravity.LEFT);
         tv1b.setTextColor(Color.BLACK);       
-        tv1b.setText(envetDTItems[0] + " (" + infoSingleton.getWeekday(envetDTItems[0], "yyyy-MM-dd") + ")");
+        tv1b.setText(eventDateTimeItems[0] + " (" + infoSingleton.getWeekday(eventDateTimeItems[0], "yyyy-MM-dd") + ")");
         tr1.setPadding(0, 5, 0, 0); //left, top, right, bottom
         tr1.setGravity(Gravity.CENTER);
         tr1.addView(tv1a);
@@ -428,7 +428,7 @@ public class EventsActivity extends Activity {
         tv2b.setPadding(0, 0, 0, 0);
         tv2b.setGravity(Gravity.LEFT);
         tv2b.setTextColor(Color.BLACK);        
-        tv2b.setText(envetDTItems[1].subSequence(0, 5));
+        tv2b.setText(eventDateTimeItems[1].subSequence(0, 5));
 
         tr2.setPadding(0, 5, 0, 0); //left, top, right, bottom
         tr2.setGravity(Gravity.CENTER);

@@ -1273,11 +1273,11 @@ public class InfoSingleton
 		String weekDay = "";
 		// SimpleDateFormat is not thread-safe. A formatter made per call shares no state between
 		// callers.
-		SimpleDateFormat dateFormater = new SimpleDateFormat(dateFormat);
+		SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormat);
 		try {
-			Date dateLocalEventDate = dateFormater.parse(date);
-			SimpleDateFormat weekDayFormater = new SimpleDateFormat("E");
-			weekDay = weekDayFormater.format(dateLocalEventDate.getTime());
+			Date dateLocalEventDate = dateFormatter.parse(date);
+			SimpleDateFormat weekDayFormatter = new SimpleDateFormat("E");
+			weekDay = weekDayFormatter.format(dateLocalEventDate.getTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}

@@ -240,10 +240,10 @@ public class PastFragment extends Fragment {
                     dv2.setTextColor(Color.BLACK);
                     tr.addView(dv2);
 
-                    String teamName = columns[1];
+                    String eventName = columns[1];
                     dv1 = new TextView(currActivity);
                     dv1.setPadding(10, 0, 0, 0);
-                    dv1.setText(teamName);
+                    dv1.setText(eventName);
                     dv1.setTextColor(Color.BLACK);
                     tr.addView(dv1);
 

@@ -195,8 +195,8 @@ public class RootActivity extends Activity {
     @Override
     public void onBackPressed() {
         Calendar cal = Calendar.getInstance();
-        SimpleDateFormat weekDayFormater = new SimpleDateFormat("E");
-        String weekDay = weekDayFormater.format(cal.getTime());    
+        SimpleDateFormat weekDayFormatter = new SimpleDateFormat("E");
+        String weekDay = weekDayFormatter.format(cal.getTime());    
         if((weekDay !="Sun") && !weekDay.equalsIgnoreCase("Sun"))
         {
         	prompt2Exit();           	

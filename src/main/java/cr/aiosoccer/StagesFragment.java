@@ -284,7 +284,7 @@ public class StagesFragment extends Fragment {
      * Same as fillStagesList but adds an arrow image to each row. Taps here request events with
      * the World Cup event type id instead of the activity's event type id.
      */
-    private void fillStagesListAlt(String data){	
+    private void fillStagesListWithArrows(String data){	
 		tlStagesList.removeAllViews();
 		String [] rows = data.split("\n");
 		int totalRows = rows.length;

@@ -404,10 +404,10 @@ public class TopPlayersFragment extends Fragment {
 				if( InfoSingleton.use_cache_image == false || _fileExist == false )
 				{
 					URL url = new URL(_basePath+_fileName);
-				    URLConnection conection = url.openConnection();
-				    conection.connect();
+				    URLConnection connection = url.openConnection();
+				    connection.connect();
 				    // getting file length
-				    int lenghtOfFile = conection.getContentLength();
+				    int lengthOfFile = connection.getContentLength();
 				    // input stream to read file - with 8k buffer
 				    InputStream input = new BufferedInputStream(url.openStream(), 8192);				    
 				    
@@ -433,7 +433,7 @@ public class TopPlayersFragment extends Fragment {
 						    	    
 						    		// publishing the progress....
 						    	    // after this onProgressUpdate will be called
-						    	    publishProgress(""+(int)((total*100)/lenghtOfFile) );
+						    	    publishProgress(""+(int)((total*100)/lengthOfFile) );
 						    	 
 						    	    // writing data to file
 						    	    output.write(data, 0, count);
@@ -477,7 +477,7 @@ public class TopPlayersFragment extends Fragment {
 						    	    
 						    		// publishing the progress....
 						    	    // after this onProgressUpdate will be called
-						    	    publishProgress(""+(int)((total*100)/lenghtOfFile) );
+						    	    publishProgress(""+(int)((total*100)/lengthOfFile) );
 						    	 
 						    	    // writing data to file
 						    	    output.write(data, 0, count);

@@ -270,7 +270,7 @@ public class TopScorerFragment extends Fragment {
 	 * Same layout as showGoalDetailsDialog, except that each header also carries the stage
 	 * description for column 3, in parentheses on a second line.
 	 */
-	private void showGoalDetailsDialog0(String data) {
+	private void showGoalDetailsDialogWithStages(String data) {
 		LayoutInflater factory = LayoutInflater.from(currActivity);
 		final View dialogView = factory.inflate(R.layout.goal_details_dialog, null);
 
